@@ -38,12 +38,12 @@ public class jdtwTest {
 
     private jdtw game;
 
-    private jdtw start() {
+    private void start() {
         ShadowNTJniHelper.granted = null;
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.bravoro.jdtw");
         assertEquals(jdtw.class.getName(), launch.getComponent().getClassName());
-        return game = Robolectric.buildActivity(jdtw.class, launch).setup().get();
+        game = Robolectric.buildActivity(jdtw.class, launch).setup().get();
     }
 
     private Intent order() {
