@@ -60,7 +60,7 @@ public class jdtw extends Cocos2dxActivity{
 	 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	  super.onActivityResult(requestCode, resultCode, data);
 	  
-	  if(requestCode == 0 && resultCode == -1) {
+	  if(requestCode == 0 && resultCode == RESULT_OK) {
 
 	   Bundle bundle = data.getExtras();
 	   System.out.println(bundle);
