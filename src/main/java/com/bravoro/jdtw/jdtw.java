@@ -36,7 +36,7 @@ public class jdtw extends Cocos2dxActivity{
 	  super.onCreate(savedInstanceState);
 	  thisActivity = this;
 	     msgHandler = new Handler(){
-	    public void handleMessage(android.os.Message msg) {
+	    public void handleMessage(Message msg) {
 	     super.handleMessage(msg);
 
 		 System.out.println("EgameTvPay");
@@ -120,8 +120,7 @@ public class jdtw extends Cocos2dxActivity{
 
 		
 		
-    	Message msg = msgHandler.obtainMessage(1);
-    	msg.sendToTarget();
+    	msgHandler.obtainMessage(1).sendToTarget();
     	
     }
     
@@ -143,8 +142,7 @@ public class jdtw extends Cocos2dxActivity{
 				Log.i("pay","购买"+ProName+"失败!");
 			}
 		};
-    	Message msg = msgHandler.obtainMessage(1);
-    	msg.sendToTarget();
+    	msgHandler.obtainMessage(1).sendToTarget();
     }
     
     
