@@ -100,9 +100,9 @@ public class jdtw extends Cocos2dxActivity{
     public static void atvdj(int ind)
     {
     	System.out.println("atvdj"+ind);
-    	price = dj[ind-2][0];
-    	ProName = dj[ind-2][1];
-    	id = dj[ind-2][2];
+    	price = items[ind-2][0];
+    	ProName = items[ind-2][1];
+    	id = items[ind-2][2];
     	
          call = new callback() {
 			
@@ -126,9 +126,9 @@ public class jdtw extends Cocos2dxActivity{
     
     public static void shop(int shopType)
     {
-    	price = wq[shopType-3][0];
-    	ProName = wq[shopType-3][1];
-    	id = wq[shopType-3][2];
+    	price = weapons[shopType-3][0];
+    	ProName = weapons[shopType-3][1];
+    	id = weapons[shopType-3][2];
     	
     	call =new callback() {
 			
@@ -147,7 +147,7 @@ public class jdtw extends Cocos2dxActivity{
     
     
     
-       public static final String wq[][] ={
+       public static final String weapons[][] ={
     		   {"5","SVD狙击步枪","jdtwdj001"},
     		   {"5","响尾蛇左轮手枪","jdtwdj002"},
     		   {"8","M16A1突击步枪","jdtwdj003"},
@@ -163,7 +163,7 @@ public class jdtw extends Cocos2dxActivity{
     		   {"15","炽天使重型狙击步枪","jdtwdj013"}
        };
     
-       public static final String dj[][]={
+       public static final String items[][]={
     		   {"3","枪械升级","jdtwdj014"},
     		   {"3","技能升级","jdtwdj015"},
     		   {"15","轰炸道具x5","jdtwdj016"},
